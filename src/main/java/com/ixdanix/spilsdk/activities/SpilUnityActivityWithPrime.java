@@ -276,11 +276,8 @@ public class SpilUnityActivityWithPrime extends UnityPlayerNativeActivity implem
         SpilSdk.getInstance(this).setUserId(type, value);
     }
 
-    /**
-     * The suffixed name comes from the interface; it returns SpilSdk's getUserId value.
-     */
     @Override
-    public String getUserId_2() {
+    public String getUserId() {
         return SpilSdk.getInstance(this).getUserId();
     }
 

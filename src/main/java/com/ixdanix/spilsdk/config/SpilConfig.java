@@ -43,6 +43,7 @@ public class SpilConfig {
     private String zendeskSubdomain;
     private String zendeskAppId;
     private String zendeskOauthClientId;
+    private String backendUrl;
 
     private String googleAdvertisingId = null;
     private String androidId = null;
@@ -84,6 +85,10 @@ public class SpilConfig {
             if (configJSON.has("zendeskOauthClientId"))
                 zendeskOauthClientId = configJSON.getString("zendeskOauthClientId");
             else LoggingUtil.e("Missing 'zendeskOauthClientId' key-value from 'defaultGameConfig.json'");
+
+            if (configJSON.has("backendUrl"))
+                backendUrl = configJSON.getString("backendUrl");
+            else LoggingUtil.e("Missing 'backendUrl' key-value from 'defaultGameConfig.json'");
 
             debugModeEnabled = checkDebugMode();
         } catch (JSONException ex) {
@@ -194,6 +199,10 @@ public class SpilConfig {
 
     public String getZendeskOauthClientId() {
         return zendeskOauthClientId;
+    }
+
+    public String getBackendUrl() {
+        return backendUrl;
     }
 
     public String getGoogleAdvertisingId() {

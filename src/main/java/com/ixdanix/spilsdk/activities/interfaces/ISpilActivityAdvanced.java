@@ -47,6 +47,6 @@ public interface ISpilActivityAdvanced extends ISpilActivity {
      */
     void setUserId(String key, String value);
 
-    String getUserId_2();
+    String getUserId();
 
 }
