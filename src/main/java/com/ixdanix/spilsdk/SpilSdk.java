@@ -233,7 +233,7 @@ public class SpilSdk {
             protected ResponseEvent doInBackground(Void... params) {
                 try {
                     return send(backendUrl, event);
-                } catch (IOException | JSONException | RuntimeException e) {
+                } catch (IOException | JSONException e) {
                     LoggingUtil.e("Could not send the event '" + event.getName() + "' to the backend: " + e);
                     return null;
                 }
@@ -309,9 +309,11 @@ public class SpilSdk {
             SpilGameDataUtil.getInstance(context).processGameData(gameData.getCurrencies(), gameData.getItems(),
                     gameData.getBundles(), gameData.getShop(), gameData.getPromotions());
         } else if ("packages".equalsIgnoreCase(event.getType())) {
+            JSONArray packages = event.data.optJSONArray("packages");
+            JSONArray promotions = event.data.optJSONArray("promotions");
             getSharedPreferences().edit()
-                    .putString("spilPackages", event.data.optJSONArray("packages") != null ? event.data.optJSONArray("packages").toString() : "[]")
-                    .putString("spilPromotions", event.data.optJSONArray("promotions") != null ? event.data.optJSONArray("promotions").toString() : "[]")
+                    .putString("spilPackages", packages == null ? "[]" : packages.toString())
+                    .putString("spilPromotions", promotions == null ? "[]" : promotions.toString())
                     .apply();
         } else if ("overlay".equalsIgnoreCase(event.getType()) && "show".equalsIgnoreCase(event.getAction())) {
             showOverlay(event.getData("url"), actionListener);
@@ -696,6 +698,7 @@ public class SpilSdk {
      * Returns what the SDK logged.
      */
     public String getLog() {
+        LoggingUtil.v("Called SpilSdk.getLog()");
         return LoggingUtil.getLog();
     }
 
@@ -703,6 +706,7 @@ public class SpilSdk {
      * Empties the SDK's log.
      */
     public void clearLog() {
+        LoggingUtil.v("Called SpilSdk.clearLog()");
         LoggingUtil.clearLog();
     }
 }

@@ -72,9 +72,9 @@ public class PlayerDataUtil {
         LoggingUtil.v("Called PlayerDataUtil.updateWallet(int currencyId, int delta, String reason)");
         PlayerCurrency playerCurrency = getPlayerCurrency(currencyId);
         if (playerCurrency == null) {
-            SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.CurrencyNotFound);
+            error(ErrorCodes.CurrencyNotFound);
         } else if (playerCurrency.getCurrentBalance() + delta < 0) {
-            SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.NotEnoughCurrency);
+            error(ErrorCodes.NotEnoughCurrency);
         } else {
             playerCurrency.setCurrentBalance(playerCurrency.getCurrentBalance() + delta);
             updated(reason, userProfile.getWallet());
@@ -87,9 +87,9 @@ public class PlayerDataUtil {
     public void updateInventory(int itemId, int delta, String reason) {
         LoggingUtil.v("Called PlayerDataUtil.updateInventory(int itemId, int delta, String reason)");
         if (SpilGameDataUtil.getInstance(context).getItem(itemId) == null) {
-            SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.ItemNotFound);
+            error(ErrorCodes.ItemNotFound);
         } else if (getItemAmount(itemId) + delta < 0) {
-            SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.ItemAmountTooLow);
+            error(ErrorCodes.ItemAmountTooLow);
         } else {
             addItem(itemId, delta);
             updated(reason, userProfile.getInventory());
@@ -104,23 +104,23 @@ public class PlayerDataUtil {
         LoggingUtil.v("Called PlayerDataUtil.consumeBundle(int bundleId, String reason)");
         Bundle bundle = SpilGameDataUtil.getInstance(context).getBundle(bundleId);
         if (bundle == null) {
-            SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.BundleNotFound);
+            error(ErrorCodes.BundleNotFound);
             return;
         }
         for (BundlePrice price : bundle.getPrices()) {
             PlayerCurrency playerCurrency = getPlayerCurrency(price.getCurrencyId());
             if (playerCurrency == null) {
-                SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.CurrencyNotFound);
+                error(ErrorCodes.CurrencyNotFound);
                 return;
             }
             if (playerCurrency.getCurrentBalance() < price.getValue()) {
-                SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.NotEnoughCurrency);
+                error(ErrorCodes.NotEnoughCurrency);
                 return;
             }
         }
         for (BundleItem bundleItem : bundle.getItems()) {
             if (SpilGameDataUtil.getInstance(context).getItem(bundleItem.getId()) == null) {
-                SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(ErrorCodes.ItemNotFound);
+                error(ErrorCodes.ItemNotFound);
                 return;
             }
         }
@@ -132,6 +132,10 @@ public class PlayerDataUtil {
             addItem(bundleItem.getId(), bundleItem.getAmount());
         }
         updated(reason, userProfile);
+    }
+
+    private void error(ErrorCodes errorCode) {
+        SpilSdk.getInstance(context).getPlayerDataCallbacks().playerDataError(errorCode);
     }
 
     private PlayerCurrency getPlayerCurrency(int currencyId) {
