@@ -223,8 +223,9 @@ public class SpilSdk {
         event.addData("totalTimeOpen", SessionUtil.getTotalTimeOpen(context));
         SharedPreferences prefs = getSharedPreferences();
         for (String key : new String[]{"providerId", "userId", "pluginName", "pluginVersion"}) {
-            if (prefs.getString(key, null) != null) {
-                event.addData(key, prefs.getString(key, null));
+            String value = prefs.getString(key, null);
+            if (value != null) {
+                event.addData(key, value);
             }
         }
         final String backendUrl = SpilConfig.getInstance(context).getBackendUrl();
