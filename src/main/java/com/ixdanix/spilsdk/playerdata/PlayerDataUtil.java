@@ -88,7 +88,10 @@ public class PlayerDataUtil {
         LoggingUtil.v("Called PlayerDataUtil.updateInventory(int itemId, int delta, String reason)");
         if (SpilGameDataUtil.getInstance(context).getItem(itemId) == null) {
             error(ErrorCodes.ItemNotFound);
-        } else if (getItemAmount(itemId) + delta < 0) {
+            return;
+        }
+        PlayerItem held = getPlayerItem(itemId);
+        if ((held == null ? 0 : held.getAmount()) + delta < 0) {
             error(ErrorCodes.ItemAmountTooLow);
         } else {
             addItem(itemId, delta);
@@ -145,19 +148,16 @@ public class PlayerDataUtil {
         return null;
     }
 
-    private int getItemAmount(int itemId) {
+    private PlayerItem getPlayerItem(int itemId) {
         for (PlayerItem playerItem : getUserProfile().getInventory().getItems()) {
-            if (playerItem.getId() == itemId) return playerItem.getAmount();
+            if (playerItem.getId() == itemId) return playerItem;
         }
-        return 0;
+        return null;
     }
 
     // changes the amount held of an item of the game; an item whose amount reaches 0 is removed
     private void addItem(int itemId, int delta) {
-        PlayerItem found = null;
-        for (PlayerItem playerItem : getUserProfile().getInventory().getItems()) {
-            if (playerItem.getId() == itemId) found = playerItem;
-        }
+        PlayerItem found = getPlayerItem(itemId);
         if (found == null) {
             found = new PlayerItem(SpilGameDataUtil.getInstance(context).getItem(itemId));
             userProfile.getInventory().getItems().add(found);
