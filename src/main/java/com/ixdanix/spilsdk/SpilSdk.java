@@ -103,11 +103,12 @@ public class SpilSdk {
     // Lifecycle
 
     /**
-     * Starts the SDK for its activity: the install/update report, in-app billing and Chartboost when
-     * its app id and signature are kept or configured.
+     * Starts the session time and the SDK for its activity: the install/update report, in-app
+     * billing and Chartboost when its app id and signature are kept or configured.
      */
     public void onCreate() {
         LoggingUtil.v("Called SpilSdk.onCreate()");
+        SessionUtil.startSession(context);
         RegisterDevice.reportAppStatus(context);
         IAPUtil.initIAP(context);
         String appId = getSharedPreferences().getString("chartBoostAppId", SpilConfig.getInstance(context).getChartBoostAppId());

@@ -30,7 +30,8 @@ public class SpilSdkCoreTest extends SpilTestBase {
 
     @Test
     public void firstStartReportsInstallAndAHigherVersionAnUpdate() throws Exception {
-        awaitEvent("install");
+        long totalTimeOpen = awaitEvent("install").getJSONObject("data").getLong("totalTimeOpen");
+        assertTrue("total time open " + totalTimeOpen + " ms", totalTimeOpen < 60000);
         assertNull(backend.last("update"));
 
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;

@@ -10,6 +10,7 @@ import com.ixdanix.spilsdk.ads.fyber.FyberUtil;
 import com.ixdanix.spilsdk.config.SpilConfig;
 import com.ixdanix.spilsdk.gamedata.SpilGameDataUtil;
 import com.ixdanix.spilsdk.playerdata.PlayerDataUtil;
+import com.ixdanix.spilsdk.utils.session.SessionUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the backend stand-in and SpilUnityActivity as the game would, and waits for the SDK's
  * background sends. The SDK's singletons live on between tests in one JVM, so they are dropped
- * after each test.
+ * after each test, and the session start goes back to 0 as a fresh process has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SpilTestBase {
@@ -54,6 +55,9 @@ public abstract class SpilTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field start = SessionUtil.class.getDeclaredField("start");
+        start.setAccessible(true);
+        start.set(null, 0L);
     }
 
     /** Lets the main thread run what is due, and the clock move on by the given time. */
