@@ -142,7 +142,14 @@ public class SpilSdk {
     }
 
     /**
-     * Called when the game activity stops or is destroyed.
+     * Called when the game activity stops.
+     */
+    public void onStop() {
+        LoggingUtil.v("Called SpilSdk.onStop()");
+    }
+
+    /**
+     * Called when the game activity is destroyed.
      */
     public void onDestroy() {
         LoggingUtil.v("Called SpilSdk.onDestroy()");

@@ -36,7 +36,7 @@ public class AdsTest extends SpilTestBase {
         idle(500);
         UnityPlayer.messages.clear();
         activity.requestAd("chartboost", "interstitial", false);
-        assertEquals("[SpilSDK.AdAvailable: interstitial, SpilSDK.AdStart: , SpilSDK.AdStart: , "
+        assertEquals("[SpilSDK.AdAvailable: interstitial, SpilSDK.AdStart: , "
                 + "SpilSDK.AdFinished: {\"network\":\"ChartBoost\",\"type\":\"interstitial\",\"reason\":\"close\"}]", UnityPlayer.messages.toString());
     }
 

@@ -12,6 +12,7 @@ import com.ixdanix.spilsdk.activities.interfaces.ISpilActivityAdvanced;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,6 +22,7 @@ import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +107,25 @@ public class SpilSdkCoreTest extends SpilTestBase {
         Thread.sleep(300);
         activity.onPause();
         assertTrue(SpilSdk.getInstance(activity).getSharedPreferences().getLong("total_time_open", 0) >= totalTimeOpen + 300000000L);
+    }
+
+    @Test
+    public void sessionIdIsKeptWithinTheTimeoutAndRenewedAfterIt() throws Exception {
+        // the last event of an earlier run was 10 s ago
+        SpilSdk.getInstance(activity).getSharedPreferences().edit()
+                .putLong("last_time_open", System.currentTimeMillis() - 10000).putString("sessionId", "earlier-run").apply();
+        ActivityController<SpilUnityActivity> game = Robolectric.buildActivity(SpilUnityActivity.class).setup();
+        game.get().trackEvent("levelStart", null);
+        assertEquals("earlier-run", awaitEvent("levelStart").getJSONObject("data").getString("sessionId"));
+
+        // the game goes to the background and comes back when its last event is 20 minutes old
+        activity.clearLog();
+        game.pause().stop();
+        assertFalse(activity.getLog().contains("Called SpilSdk.onDestroy()"));
+        SpilSdk.getInstance(activity).getSharedPreferences().edit().putLong("last_time_open", System.currentTimeMillis() - 1200000).apply();
+        game.restart().resume();
+        game.get().trackEvent("levelComplete", null);
+        assertNotEquals("earlier-run", awaitEvent("levelComplete").getJSONObject("data").getString("sessionId"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
     protected void onStop() {
         super.onStop();
         LoggingUtil.v("Called SpilUnityActivity.onStop()");
-        SpilSdk.getInstance(this).onDestroy();
+        SpilSdk.getInstance(this).onStop();
     }
 
     @Override

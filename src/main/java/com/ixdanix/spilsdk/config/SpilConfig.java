@@ -142,15 +142,16 @@ public class SpilConfig {
         try {
             File debugFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/IxdaNix/debugMode");
             if (debugFile.exists()) {
-                FileInputStream fis = new FileInputStream(debugFile);
-                Key key = new SecretKeySpec( "<debug-mode-key>".getBytes(), "AES");
-                Cipher cipher = Cipher.getInstance("AES");
-                cipher.init(Cipher.DECRYPT_MODE, key);
+                try (FileInputStream fis = new FileInputStream(debugFile)) {
+                    Key key = new SecretKeySpec( "<debug-mode-key>".getBytes(), "AES");
+                    Cipher cipher = Cipher.getInstance("AES");
+                    cipher.init(Cipher.DECRYPT_MODE, key);
 
-                CipherInputStream is = new CipherInputStream(fis, cipher);
-                String result = convertStreamToString(is);
+                    CipherInputStream is = new CipherInputStream(fis, cipher);
+                    String result = convertStreamToString(is);
 
-                return result.equals("debugModeEnabled");
+                    return result.equals("debugModeEnabled");
+                }
             }
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException | IOException e) {
             e.printStackTrace();

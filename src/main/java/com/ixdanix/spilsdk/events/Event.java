@@ -1,6 +1,7 @@
 package com.ixdanix.spilsdk.events;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdanix.spilsdk.utils.logging.LoggingUtil;
@@ -133,8 +134,10 @@ public class Event {
 
     public String getCustomData(String key) {
         try {
-            if(this.customData != null && this.customData.has(key))
-                return this.customData.get(key).toString();
+            if(this.customData != null && this.customData.has(key)) {
+                JsonElement value = this.customData.get(key);
+                return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            }
         } catch (Exception ex) {
             LoggingUtil.e("error getting data " + ex.getMessage());
         }

@@ -251,10 +251,6 @@ public class ChartBoostUtil {
         LoggingUtil.v("Called ChartBoostUtil.showChartBoost(Context context, NativeAdCallbacks nativeAdCallbacks)");
         LoggingUtil.d("Show ChartBoost");
 
-        // AdStart is reported before the show call, whether or not Chartboost then displays
-        // anything.
-        AdCallbacks.getInstance().AdStart();
-
         // This uses the adType stored by the last requestChartBoostAd call. If it is called before
         // any request, adType is null and this line throws.
         switch (adType.toLowerCase().trim()) {

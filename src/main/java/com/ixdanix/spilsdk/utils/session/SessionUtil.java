@@ -21,7 +21,7 @@ public class SessionUtil
 	private static String si_key = "sessionId";
 	/**
 	 * start and end hold System.nanoTime values, whose origin is arbitrary. Only differences taken
-	 * within one process run are meaningful.
+	 * within one process run are meaningful, so the last session's time is stored as wall-clock time.
 	 */
 	private static long start = 0; //the current timestamp when the app goes back to the foreground or when the app is started for the first time. This can be used to calculate the session ID and elapsed time.
 	private static long end = 0;
@@ -34,6 +34,7 @@ public class SessionUtil
 	public static void startSession(Context c){
 		LoggingUtil.v("Called DeviceUtil.startSession(Context context)");
 		start = System.nanoTime(); // Create a timestamp at the current moment
+		sessionId = null; // the next event checks the session timeout again
 	}
 
 	/**
@@ -95,8 +96,8 @@ public class SessionUtil
 	public static String getSessionId(Context c){
 		LoggingUtil.v("Called DeviceUtil.getSessionId(Context context)");
 		
-		// The ID is cached for the process lifetime. Every call rewrites the last-session time
-		// with the current end.
+		// The ID is cached until the next session start. Every call rewrites the last-session time
+		// with the current time.
 		if (sessionId != null) {
 			storeLastSession(c);
 			return sessionId;
@@ -113,8 +114,8 @@ public class SessionUtil
 		LoggingUtil.v("Called DeviceUtil.storeLastSession(Context context)");
 		SharedPreferences sp = SpilSdk.getInstance(c).getSharedPreferences();
 		SharedPreferences.Editor editor = sp.edit();
-		// end is a nanoTime value, later compared against a new start in calculateSessionId.
-		editor.putLong(lt_key, end); // End of last session;
+		// Wall-clock milliseconds, later compared against a new start in calculateSessionId.
+		editor.putLong(lt_key, System.currentTimeMillis()); // End of last session;
 		editor.putString(si_key, sessionId); // First, generated in first session;
 		editor.apply();
 	}
@@ -125,11 +126,12 @@ public class SessionUtil
 		long lastSessionTime = sp.getLong(lt_key, 0); // End of last session;
 		// 0 means no session was ever stored, so a new ID is generated.
 		if(lastSessionTime != 0){
-			long diff = start - lastSessionTime;
+			// start taken as wall-clock milliseconds
+			long diff = System.currentTimeMillis() - (System.nanoTime() - start) / 1000000L - lastSessionTime;
 			long timeoutsec = sp.getInt("sessionTimeout", 900);
 			// The timeout is in seconds, defaulting to 900. For example, a diff of
-			// 1,200,000,000,000 ns is 1200 s, which is over 900, so a new ID is generated.
-			if((diff / 1000000000.0) > timeoutsec){
+			// 1,200,000 ms is 1200 s, which is over 900, so a new ID is generated.
+			if((diff / 1000.0) > timeoutsec){
 				return generateSessionId();
 			}else{
 				// Within the timeout the stored ID is reused. The fallback UUID is generated
