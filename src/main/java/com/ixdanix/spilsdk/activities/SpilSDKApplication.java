@@ -14,7 +14,6 @@ import com.ixdanix.spilsdk.config.SpilConfig;
 import com.ixdanix.spilsdk.utils.crashreport.CrashReportUtil;
 import com.ixdanix.spilsdk.utils.logging.LoggingUtil;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
-import com.zendesk.sdk.model.access.Identity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
 import org.acra.ACRA;
@@ -44,8 +43,7 @@ public class SpilSDKApplication extends Application{
         ACRA.init(this);
         // This custom sender replaces ACRA's default one, so every crash report goes through
         // CrashReportUtil.
-        CrashReportUtil crashReportUtil = new CrashReportUtil();
-        ACRA.getErrorReporter().setReportSender(crashReportUtil);
+        ACRA.getErrorReporter().setReportSender(new CrashReportUtil());
         // super.onCreate() runs only after crash reporting is in place, so a crash inside it is
         // already reported.
         super.onCreate();
@@ -70,7 +68,7 @@ public class SpilSDKApplication extends Application{
             }
             // A null or empty token skips Adjust entirely, including the lifecycle callbacks.
             // Adjust.onResume/onPause are therefore only called after Adjust.onCreate has run.
-            if (appToken != null && (!appToken.isEmpty() || appToken.length()>0)) {
+            if (appToken != null && !appToken.isEmpty()) {
                 AdjustConfig config = new AdjustConfig(this, appToken, environment);
                 Adjust.onCreate(config);
                 // for lifecycle callbacks
@@ -87,21 +85,20 @@ public class SpilSDKApplication extends Application{
             String zendeskAppId = SpilConfig.getInstance(this).getZendeskAppId();
             String zendeskOauthClientId = SpilConfig.getInstance(this).getZendeskOauthClientId();
 
-            // All three values must be non-empty. A null value throws from length() and ends in
+            // All three values must be non-empty. A null value throws from isEmpty() and ends in
             // the NullPointerException handler below, which logs the same message as the else
             // branch.
-            if ( (zendeskSubdomain.length()>0 && !zendeskSubdomain.isEmpty()) && (zendeskAppId.length()>0 && !zendeskAppId.isEmpty()) && (zendeskOauthClientId.length()>0 && !zendeskOauthClientId.isEmpty()) ) {
+            if (!zendeskSubdomain.isEmpty() && !zendeskAppId.isEmpty() && !zendeskOauthClientId.isEmpty()) {
                 ZendeskConfig.INSTANCE.init(this, zendeskSubdomain, zendeskAppId, zendeskOauthClientId);
                 // Every user gets an anonymous identity, and no name or email is set here.
-                Identity identity = new AnonymousIdentity.Builder().build();
-                ZendeskConfig.INSTANCE.setIdentity(identity);
+                ZendeskConfig.INSTANCE.setIdentity(new AnonymousIdentity.Builder().build());
             }
             else {
                 LoggingUtil.e("Spil Zendesk Module initialisation failed! Please make sure you include all the necessary information in the 'defaultGameConfig.json' file (subdomain, appId and oauthClientId). ");
             }
-        } catch (NoClassDefFoundError ignore) {
+        } catch (NoClassDefFoundError e) {
             LoggingUtil.e("Spil Zendesk Module not included! If you want to use zendesk please include the spilsdk-zendesk dependency");
-            ignore.printStackTrace();
+            e.printStackTrace();
         } catch (NullPointerException ex) {
             LoggingUtil.e("Spil Zendesk Module initialisation failed! Please make sure you include all the necessary information in the 'defaultGameConfig.json' file (subdomain, appId and oauthClientId). ");
         }

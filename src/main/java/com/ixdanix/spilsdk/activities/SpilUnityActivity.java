@@ -134,12 +134,12 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
     }
     /**
      * Used by Unity to register the User on Spil Engine
-     * @param uniqueNotificationId the project id
+     * @param projectID the project id
      */
     @Override
-    public void registerDevice(String uniqueNotificationId) {
+    public void registerDevice(String projectID) {
         LoggingUtil.v("Called SpilUnityActivity.registerDevice(String projectID)");
-        SpilSdk.getInstance(this).registerDevice(uniqueNotificationId);
+        SpilSdk.getInstance(this).registerDevice(projectID);
     }
 
     /**
@@ -206,14 +206,14 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
 
     /**
      * Tells the Sdk to start DFP ads. This should only be used in DEBUG Mode.
-     * @param debugBannerAdUnitId the banner adUnitId
+     * @param adUnitId the banner adUnitId
      */
     @Override
-    public void startDFP(String debugBannerAdUnitId) {
+    public void startDFP(String adUnitId) {
         LoggingUtil.v("Called SpilUnityActivity.startDFP(String adUnitId)");
         // From this entry point the second argument is always null. The debug-only reminder is
         // logged after the call, at debug level.
-        SpilSdk.getInstance(this).startDFP(debugBannerAdUnitId, null);
+        SpilSdk.getInstance(this).startDFP(adUnitId, null);
         LoggingUtil.d("Manually starting DFP should only be done in DEBUG Mode!!!");
     }
 
@@ -248,15 +248,15 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
     /**
      * Tells the Sdk to REQUEST AND SHOW an Ad. This should only be used in DEBUG Mode.
      * @param provider needs to correct provider
-     * @param placement the ad type
+     * @param adType the ad type
      * @param parentalGate whether the parental gate is used
      */
     @Override
-    public void requestAd(String provider, String placement, boolean parentalGate) {
+    public void requestAd(String provider, String adType, boolean parentalGate) {
         LoggingUtil.v("Called SpilUnityActivity.requestAd(String provider, String adType, boolean parentalGate)");
-        // One call both requests and shows the ad. The provider and placement strings are passed
+        // One call both requests and shows the ad. The provider and adType strings are passed
         // on without any checks in this class.
-        SpilSdk.getInstance(this).requestAd(provider, placement, parentalGate);
+        SpilSdk.getInstance(this).requestAd(provider, adType, parentalGate);
         LoggingUtil.d("Manually showing Ads should only be done in DEBUG Mode!!!");
     }
 
@@ -332,13 +332,13 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
 
     /**
      * adds the unity requested currency amount to the player's wallet
-     * @param currency_id
+     * @param currencyId
      * @param amount
      */
     @Override
-    public void addCurrencyToWallet(int currency_id, int amount, String currency_title) {
-        // The id, amount and title are forwarded without any checks in this class.
-        SpilSdk.getInstance(this).addCurrencyToWallet(currency_id, amount, currency_title);
+    public void addCurrencyToWallet(int currencyId, int amount, String reason) {
+        // The id, amount and reason are forwarded without any checks in this class.
+        SpilSdk.getInstance(this).addCurrencyToWallet(currencyId, amount, reason);
     }
 
     /**
@@ -347,10 +347,10 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
      * @param amount
      */
     @Override
-    public void subtractCurrencyFromWallet(int currencyId, int amount, String currency_title) {
+    public void subtractCurrencyFromWallet(int currencyId, int amount, String reason) {
         // This only forwards the request and returns nothing. Whether the wallet holds enough is
         // not checked here.
-        SpilSdk.getInstance(this).subtractCurrencyFromWallet(currencyId, amount, currency_title);
+        SpilSdk.getInstance(this).subtractCurrencyFromWallet(currencyId, amount, reason);
     }
 
     /**
@@ -359,8 +359,8 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
      * @param amount
      */
     @Override
-    public void addItemToInventory(int itemId, int amount, String item_title) {
-        SpilSdk.getInstance(this).addItemToInventory(itemId, amount, item_title);
+    public void addItemToInventory(int itemId, int amount, String reason) {
+        SpilSdk.getInstance(this).addItemToInventory(itemId, amount, reason);
     }
 
     /**
@@ -369,20 +369,20 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
      * @param amount
      */
     @Override
-    public void subtractItemFromInventory(int itemId, int amount, String item_title) {
+    public void subtractItemFromInventory(int itemId, int amount, String reason) {
         // As with the wallet, the subtraction is forwarded unchecked, and no result comes back.
-        SpilSdk.getInstance(this).subtractItemFromInventory(itemId, amount, item_title);
+        SpilSdk.getInstance(this).subtractItemFromInventory(itemId, amount, reason);
     }
 
     /**
      * consumes a purchased bundle
-     * @param bundleTag the bundle
-     * @param receipt the purchase receipt
+     * @param bundleId the bundle
+     * @param reason the reason of the update
      */
     @Override
-    public void consumeBundle(int bundleTag, String receipt) {
-        // The bundle tag and receipt are forwarded as given.
-        SpilSdk.getInstance(this).consumeBundle(bundleTag, receipt);
+    public void consumeBundle(int bundleId, String reason) {
+        // The bundle id and reason are forwarded as given.
+        SpilSdk.getInstance(this).consumeBundle(bundleId, reason);
     }
 
     /**
@@ -397,12 +397,12 @@ public class SpilUnityActivity extends UnityPlayerActivity implements ISpilActiv
 
     /**
      * Sets a User's Id for the purpose of additional analytics-tracking.
-     * @param key (required)
-     * @param value (optional)
+     * @param providerId (required)
+     * @param userId (optional)
      */
     @Override
-    public void setUserId(String key, String value) {
-        SpilSdk.getInstance(this).setUserId(key, value);
+    public void setUserId(String providerId, String userId) {
+        SpilSdk.getInstance(this).setUserId(providerId, userId);
     }
 
     /**

@@ -314,9 +314,9 @@ public class SpilUnityActivityWithAN extends AndroidNativeBridge implements ISpi
      * @param amount
      */
     @Override
-    public void addCurrencyToWallet(int currencyId, int amount, String receiptOrTitle) {
-        // The receiptOrTitle string is forwarded to the SDK exactly as received.
-        SpilSdk.getInstance(this).addCurrencyToWallet(currencyId, amount, receiptOrTitle);
+    public void addCurrencyToWallet(int currencyId, int amount, String reason) {
+        // The reason string is forwarded to the SDK exactly as received.
+        SpilSdk.getInstance(this).addCurrencyToWallet(currencyId, amount, reason);
     }
 
     /**
@@ -325,9 +325,9 @@ public class SpilUnityActivityWithAN extends AndroidNativeBridge implements ISpi
      * @param amount
      */
     @Override
-    public void subtractCurrencyFromWallet(int currencyId, int amount, String receiptOrTitle) {
+    public void subtractCurrencyFromWallet(int currencyId, int amount, String reason) {
         // This returns nothing, so the caller cannot tell here whether the subtraction happened.
-        SpilSdk.getInstance(this).subtractCurrencyFromWallet(currencyId, amount, receiptOrTitle);
+        SpilSdk.getInstance(this).subtractCurrencyFromWallet(currencyId, amount, reason);
     }
 
     /**
@@ -336,8 +336,8 @@ public class SpilUnityActivityWithAN extends AndroidNativeBridge implements ISpi
      * @param amount
      */
     @Override
-    public void addItemToInventory(int itemId, int amount, String receiptOrTitle) {
-        SpilSdk.getInstance(this).addItemToInventory(itemId, amount, receiptOrTitle);
+    public void addItemToInventory(int itemId, int amount, String reason) {
+        SpilSdk.getInstance(this).addItemToInventory(itemId, amount, reason);
     }
 
     /**
@@ -346,20 +346,20 @@ public class SpilUnityActivityWithAN extends AndroidNativeBridge implements ISpi
      * @param amount
      */
     @Override
-    public void subtractItemFromInventory(int itemId, int amount, String receiptOrTitle) {
+    public void subtractItemFromInventory(int itemId, int amount, String reason) {
         // This returns nothing, so the caller cannot tell here whether the items were removed.
-        SpilSdk.getInstance(this).subtractItemFromInventory(itemId, amount, receiptOrTitle);
+        SpilSdk.getInstance(this).subtractItemFromInventory(itemId, amount, reason);
     }
 
     /**
      * consumes a purchased bundle
-     * @param bundleTag the bundle
-     * @param receipt the purchase receipt
+     * @param bundleId the bundle
+     * @param reason the reason of the update
      */
     @Override
-    public void consumeBundle(int bundleTag, String receipt) {
-        // The bundle tag and receipt go to the SDK as given.
-        SpilSdk.getInstance(this).consumeBundle(bundleTag, receipt);
+    public void consumeBundle(int bundleId, String reason) {
+        // The bundle id and reason go to the SDK as given.
+        SpilSdk.getInstance(this).consumeBundle(bundleId, reason);
     }
 
     /**
@@ -374,13 +374,13 @@ public class SpilUnityActivityWithAN extends AndroidNativeBridge implements ISpi
 
     /**
      * Sets a User's Id for the purpose of additional analytics-tracking.
-     * @param userId (required)
-     * @param userEmail (optional)
+     * @param providerId (required)
+     * @param userId (optional)
      */
     @Override
-    public void setUserId(String userId, String userEmail) {
+    public void setUserId(String providerId, String userId) {
         // Both strings are forwarded in the same order they arrive.
-        SpilSdk.getInstance(this).setUserId(userId, userEmail);
+        SpilSdk.getInstance(this).setUserId(providerId, userId);
     }
 
     /**

@@ -232,23 +232,23 @@ public class SpilUnityActivityWithPrime extends UnityPlayerNativeActivity implem
     }
 
     @Override
-    public void addCurrencyToWallet(int amount, int currencyId, String reason) {
-        SpilSdk.getInstance(this).addCurrencyToWallet(amount, currencyId, reason);
+    public void addCurrencyToWallet(int currencyId, int amount, String reason) {
+        SpilSdk.getInstance(this).addCurrencyToWallet(currencyId, amount, reason);
     }
 
     @Override
-    public void subtractCurrencyFromWallet(int amount, int currencyId, String reason) {
-        SpilSdk.getInstance(this).subtractCurrencyFromWallet(amount, currencyId, reason);
+    public void subtractCurrencyFromWallet(int currencyId, int amount, String reason) {
+        SpilSdk.getInstance(this).subtractCurrencyFromWallet(currencyId, amount, reason);
     }
 
     @Override
-    public void addItemToInventory(int amount, int itemId, String reason) {
-        SpilSdk.getInstance(this).addItemToInventory(amount, itemId, reason);
+    public void addItemToInventory(int itemId, int amount, String reason) {
+        SpilSdk.getInstance(this).addItemToInventory(itemId, amount, reason);
     }
 
     @Override
-    public void subtractItemFromInventory(int amount, int itemId, String reason) {
-        SpilSdk.getInstance(this).subtractItemFromInventory(amount, itemId, reason);
+    public void subtractItemFromInventory(int itemId, int amount, String reason) {
+        SpilSdk.getInstance(this).subtractItemFromInventory(itemId, amount, reason);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SpilUnityActivityWithPrime extends UnityPlayerNativeActivity implem
     }
 
     @Override
-    public void setUserId(String type, String value) {
-        SpilSdk.getInstance(this).setUserId(type, value);
+    public void setUserId(String providerId, String userId) {
+        SpilSdk.getInstance(this).setUserId(providerId, userId);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.ixdanix.spilsdk.activities.interfaces;
 public interface ISpilActivityAdvanced extends ISpilActivity {
 
     /**
-     * Implemented by SpilUnityActivityWithPrime, which forwards each method to SpilSdk.
+     * Implemented by each of the Spil Unity activities, which forward each method to SpilSdk.
      */
     void startDFP(String adUnitId);
 
@@ -26,13 +26,13 @@ public interface ISpilActivityAdvanced extends ISpilActivity {
 
     String getSpilGameData();
 
-    void addCurrencyToWallet(int amount, int currencyId, String reason);
+    void addCurrencyToWallet(int currencyId, int amount, String reason);
 
-    void subtractCurrencyFromWallet(int amount, int currencyId, String reason);
+    void subtractCurrencyFromWallet(int currencyId, int amount, String reason);
 
-    void addItemToInventory(int amount, int itemId, String reason);
+    void addItemToInventory(int itemId, int amount, String reason);
 
-    void subtractItemFromInventory(int amount, int itemId, String reason);
+    void subtractItemFromInventory(int itemId, int amount, String reason);
 
     void consumeBundle(int bundleId, String reason);
 
@@ -42,10 +42,7 @@ public interface ISpilActivityAdvanced extends ISpilActivity {
 
     void showContactZendeskCenter();
 
-    /**
-     * The implementing activity names the first parameter type; it is passed through unchanged.
-     */
-    void setUserId(String key, String value);
+    void setUserId(String providerId, String userId);
 
     String getUserId();
 
