@@ -16,9 +16,9 @@ public class SessionUtil
 {
 
 	private static String TAG = "SpilSDK"; // Stands for tracker tag
-	private static String sp_key = "total_time_open";
-	private static String lt_key = "last_time_open";
-	private static String si_key = "sessionId";
+	private static String totalTimeOpenKey = "total_time_open";
+	private static String lastTimeOpenKey = "last_time_open";
+	private static String sessionIdKey = "sessionId";
 	/**
 	 * start and end hold System.nanoTime values, whose origin is arbitrary. Only differences taken
 	 * within one process run are meaningful, so the last session's time is stored as wall-clock time.
@@ -32,7 +32,7 @@ public class SessionUtil
 	 * @param c Application Context
 	 */
 	public static void startSession(Context c){
-		LoggingUtil.v("Called DeviceUtil.startSession(Context context)");
+		LoggingUtil.v("Called SessionUtil.startSession(Context context)");
 		start = System.nanoTime(); // Create a timestamp at the current moment
 		sessionId = null; // the next event checks the session timeout again
 	}
@@ -41,7 +41,7 @@ public class SessionUtil
 	 * Adds the time since the last start, or since the last TTO update, to the stored total.
 	 */
 	public static void stopSession(Context c){
-		LoggingUtil.v("Called DeviceUtil.stopSession(Context context)");
+		LoggingUtil.v("Called SessionUtil.stopSession(Context context)");
 		end = System.nanoTime(); //sets the end session timestamp.
 		storeTotalTimeOpen(c);
 	}
@@ -51,7 +51,7 @@ public class SessionUtil
 	 * @param c Application context
 	 */
 	private static void storeTotalTimeOpen(Context c){
-		LoggingUtil.v("Called DeviceUtil.storeTotalTimeOpen(Context context)");
+		LoggingUtil.v("Called SessionUtil.storeTotalTimeOpen(Context context)");
 
 		//calculate how much time has elapsed.
 		long elapsed = end - start;
@@ -59,11 +59,11 @@ public class SessionUtil
 		SharedPreferences sp = SpilSdk.getInstance(c).getSharedPreferences();
 		// The total is kept in nanoseconds. For example, 2,500,000,000 ns elapsed is logged as
 		// 2500 ms.
-		long TTO = sp.getLong(sp_key, 0) + elapsed;
+		long TTO = sp.getLong(totalTimeOpenKey, 0) + elapsed;
 		
 		//update shared preferences for TTO
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putLong(sp_key, TTO);
+		editor.putLong(totalTimeOpenKey, TTO);
 		editor.apply();
 
 		LoggingUtil.d("increment TTO with elapsed time: "+(elapsed / 1000000L)+"ms, NEW TTO: = "+ (TTO / 1000000L) +"ms");
@@ -78,7 +78,7 @@ public class SessionUtil
 	 * @return TTO in milliseconds as a String
 	 */
 	public static String getTotalTimeOpen(Context c) {
-		LoggingUtil.v("Called DeviceUtil.getTotalTimeOpen(Context context)");
+		LoggingUtil.v("Called SessionUtil.getTotalTimeOpen(Context context)");
 
 		// Calling this repeatedly does not double count, because storeTotalTimeOpen moves start up
 		// to end.
@@ -90,11 +90,11 @@ public class SessionUtil
 		//String to return
 		SharedPreferences sp = SpilSdk.getInstance(c).getSharedPreferences();
 		// Converted to whole milliseconds; the fraction is truncated.
-		return String.valueOf(sp.getLong(sp_key, 0) / 1000000L);
+		return String.valueOf(sp.getLong(totalTimeOpenKey, 0) / 1000000L);
 	}
 	
 	public static String getSessionId(Context c){
-		LoggingUtil.v("Called DeviceUtil.getSessionId(Context context)");
+		LoggingUtil.v("Called SessionUtil.getSessionId(Context context)");
 		
 		// The ID is cached until the next session start. Every call rewrites the last-session time
 		// with the current time.
@@ -111,19 +111,19 @@ public class SessionUtil
 	}
 
 	private static void storeLastSession(Context c) {
-		LoggingUtil.v("Called DeviceUtil.storeLastSession(Context context)");
+		LoggingUtil.v("Called SessionUtil.storeLastSession(Context context)");
 		SharedPreferences sp = SpilSdk.getInstance(c).getSharedPreferences();
 		SharedPreferences.Editor editor = sp.edit();
 		// Wall-clock milliseconds, later compared against a new start in calculateSessionId.
-		editor.putLong(lt_key, System.currentTimeMillis()); // End of last session;
-		editor.putString(si_key, sessionId); // First, generated in first session;
+		editor.putLong(lastTimeOpenKey, System.currentTimeMillis()); // End of last session;
+		editor.putString(sessionIdKey, sessionId); // First, generated in first session;
 		editor.apply();
 	}
 
 	private static String calculateSessionId(Context c) {
-		LoggingUtil.v("Called DeviceUtil.calculateSessionId(Context context)");
+		LoggingUtil.v("Called SessionUtil.calculateSessionId(Context context)");
 		SharedPreferences sp = SpilSdk.getInstance(c).getSharedPreferences();
-		long lastSessionTime = sp.getLong(lt_key, 0); // End of last session;
+		long lastSessionTime = sp.getLong(lastTimeOpenKey, 0); // End of last session;
 		// 0 means no session was ever stored, so a new ID is generated.
 		if(lastSessionTime != 0){
 			// start taken as wall-clock milliseconds
@@ -136,7 +136,7 @@ public class SessionUtil
 			}else{
 				// Within the timeout the stored ID is reused. The fallback UUID is generated
 				// eagerly but only returned when no ID is stored.
-				return sp.getString(si_key, generateSessionId());
+				return sp.getString(sessionIdKey, generateSessionId());
 			}
 		}else{
 			return generateSessionId();
@@ -144,8 +144,7 @@ public class SessionUtil
 	}
 	
 	private static String generateSessionId() {
-		LoggingUtil.v("Called DeviceUtil.generateSessionId()");
-		UUID uid = UUID.randomUUID();
-		return uid.toString();
+		LoggingUtil.v("Called SessionUtil.generateSessionId()");
+		return UUID.randomUUID().toString();
 	}
 }
