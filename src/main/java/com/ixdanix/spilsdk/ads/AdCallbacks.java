@@ -85,12 +85,12 @@ public class AdCallbacks {
     }
 
     public AdCallbacks(OnAdsListener adsListener) {
-        LoggingUtil.v("Called NativeAdCallbacks.AdCallbacks(OnAdsListener adsListener)");
+        LoggingUtil.v("Called AdCallbacks.AdCallbacks(OnAdsListener adsListener)");
         this.adsListener = adsListener;
     }
 
     public void AdAvailable(String ad) {
-        LoggingUtil.v("Called NativeAdCallbacks.AdAvailable(String type)");
+        LoggingUtil.v("Called AdCallbacks.AdAvailable(String type)");
         // The listener and Unity are mutually exclusive: when a listener is set, Unity receives
         // nothing.
         if (adsListener != null) {
@@ -107,7 +107,7 @@ public class AdCallbacks {
 
     public void AdNotAvailable(String ad) {
         LoggingUtil.d("AdNotAvailable Type: " + ad);
-        LoggingUtil.v("Called NativeAdCallbacks.AdNotAvailable(String type)");
+        LoggingUtil.v("Called AdCallbacks.AdNotAvailable(String type)");
         if (adsListener != null) {
             getAdsListener().AdNotAvailable(ad);
         } else {
@@ -136,7 +136,7 @@ public class AdCallbacks {
     }
 
     public void AdStart() {
-        LoggingUtil.v("Called NativeAdCallbacks.adStarted()");
+        LoggingUtil.v("Called AdCallbacks.adStarted()");
         if (adsListener != null) {
             getAdsListener().AdStart();
         } else {
@@ -151,7 +151,7 @@ public class AdCallbacks {
     }
 
     public void AdFinished(String network, String ad, String reason) {
-        LoggingUtil.v("Called NativeAdCallbacks.AdFinished(String network, String adType, String reason)");
+        LoggingUtil.v("Called AdCallbacks.AdFinished(String network, String adType, String reason)");
 
         // The payload looks like {"network":"fyber","type":"rewardvideo","reason":…}, plus
         // "reward" when one is pending.
@@ -238,7 +238,7 @@ public class AdCallbacks {
      * @return {@link ProgressBar}
      */
     public ProgressBar showSpinner(Context context) {
-        LoggingUtil.v("Called NativeAdCallbacks.showSpinner(Context context)");
+        LoggingUtil.v("Called AdCallbacks.showSpinner(Context context)");
         LoggingUtil.d("Showing spinner!!");
 
         // A new bar is created on every call and the static reference is overwritten. The caller
@@ -259,7 +259,7 @@ public class AdCallbacks {
      * Hide a {@link ProgressBar} in a view.
      */
     public void hideSpinner() {
-        LoggingUtil.v("Called NativeAdCallbacks.hideSpinner()");
+        LoggingUtil.v("Called AdCallbacks.hideSpinner()");
         LoggingUtil.d("Hiding spinner!!");
 
         // This throws if showSpinner was never called.

@@ -248,7 +248,7 @@ public class ChartBoostUtil {
      * Show the chartboost ad
      */
     public void showChartBoost() {
-        LoggingUtil.v("Called ChartBoostUtil.showChartBoost(Context context, NativeAdCallbacks nativeAdCallbacks)");
+        LoggingUtil.v("Called ChartBoostUtil.showChartBoost()");
         LoggingUtil.d("Show ChartBoost");
 
         // This uses the adType stored by the last requestChartBoostAd call. If it is called before
