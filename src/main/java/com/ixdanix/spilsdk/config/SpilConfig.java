@@ -105,10 +105,8 @@ public class SpilConfig {
                 new AsyncTask<Void, Void, String>() {
                     @Override
                     protected String doInBackground(Void... params) {
-                        AdvertisingIdClient.Info adInfo = null;
                         try {
-                            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                            return adInfo.getId();
+                            return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException e) {
                             e.printStackTrace();
                             return null;
@@ -116,8 +114,8 @@ public class SpilConfig {
                     }
 
                     @Override
-                    protected void onPostExecute(String aVoid) {
-                        googleAdvertisingId = aVoid;
+                    protected void onPostExecute(String advertisingId) {
+                        googleAdvertisingId = advertisingId;
                         SpilSdk.getInstance(context).getSharedPreferences()
                                 .edit()
                                 .putString("googleAdvertisingId", googleAdvertisingId)

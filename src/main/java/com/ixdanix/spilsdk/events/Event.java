@@ -1,6 +1,5 @@
 package com.ixdanix.spilsdk.events;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,8 +102,7 @@ public class Event {
     public void addCustomData(String key, JSONObject jsonObject) {
         try {
             if(this.customData == null) this.customData = new JsonObject();
-            JsonObject tmpJsonObject = (JsonObject)(jsonParser.parse(jsonObject.toString()));
-            this.customData.add(key, tmpJsonObject);
+            this.customData.add(key, jsonParser.parse(jsonObject.toString()));
         } catch (Exception ex) {
             LoggingUtil.e("error adding data " + ex.getMessage());
         }
@@ -115,8 +113,7 @@ public class Event {
             if(this.customData == null) {
                 this.customData = new JsonObject();
             }
-            JsonArray tmpJsonArray = (JsonArray) (jsonParser.parse(jsonArray.toString()));
-            this.customData.add(key, tmpJsonArray);
+            this.customData.add(key, jsonParser.parse(jsonArray.toString()));
         } catch (Exception ex) {
             LoggingUtil.e("error adding data " + ex.getMessage());
         }

@@ -119,11 +119,11 @@ public class SpilGameDataUtil {
 		} else {
 		
 			// get the cached game data
-			String jsonUserProfile = prefs.getString("spilGameData", null);
+			String jsonGameData = prefs.getString("spilGameData", null);
 			
 			// we have them, process them
-			if (jsonUserProfile != null) {
-				gameData = gson.fromJson(jsonUserProfile, SpilGameData.class);
+			if (jsonGameData != null) {
+				gameData = gson.fromJson(jsonGameData, SpilGameData.class);
 				spilGameData = gameData;
 			} else {
 				

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /*
 *   Description:
@@ -80,7 +79,7 @@ public class IAPUtil {
             iapList.add(iapMap);
 
             queuedIAPPurchasedSkus.put(sku, iapList);
-            IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
+            IabHelper.QueryInventoryFinishedListener queryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
                 public void onQueryInventoryFinished(IabResult result,
                         Inventory inventory) {
                         // Is it a failure?
@@ -111,12 +110,9 @@ public class IAPUtil {
                                     // A null or empty map still yields an event carrying only
                                     // price and currency.
                                     if (iapMap != null && !iapMap.isEmpty()) {
-                                        Set<?> set = iapMap.entrySet();
-                                        Iterator<?> i = set.iterator();
+                                        Iterator<Map.Entry<String, String>> i = iapMap.entrySet().iterator();
                                         while (i.hasNext()) {
-                                            @SuppressWarnings("unchecked")
-                                            Map.Entry<String, String> me = (Map.Entry<String, String>) i
-                                                    .next();
+                                            Map.Entry<String, String> me = i.next();
                                             iapEvent.addCustomData(me.getKey(),
                                                     me.getValue());
                                         }
@@ -150,7 +146,6 @@ public class IAPUtil {
                 final List<String> additionalSkuList = new ArrayList<String>();
                 additionalSkuList.add(sku);
                 ((Activity) context).runOnUiThread(
-                    new Thread(
                         new Runnable()
                         {
                             public void run()
@@ -160,14 +155,14 @@ public class IAPUtil {
                                     // SKU. Subscriptions are not queried.
                                     mHelper.queryInventoryAsync(true,
                                             additionalSkuList,
-                                            null, mQueryFinishedListener);
+                                            null, queryFinishedListener);
                                 } catch (IabHelper.IabAsyncInProgressException e) {
                                     // If another async operation is running, this query is
                                     // dropped. The event is not tracked and the entry remains
                                     // queued.
                                     LoggingUtil.d("SpilSDK IAP: Error: "+ e.toString());
                                 }
-                        }}));
+                        }});
             }
             
 

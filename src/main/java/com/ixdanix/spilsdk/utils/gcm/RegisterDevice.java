@@ -150,7 +150,7 @@ public class RegisterDevice {
 		if (registrationId == null) {
 			LoggingUtil.d("Create new uuid");
 			registrationId = UserIDGenerator.getUUID(context);
-			prefs.edit().putString("regID", registrationId).apply();;
+			prefs.edit().putString("regID", registrationId).apply();
 		}
 		if(UserIDGenerator.checkWriteExternalPermission(context)){
 			// Skips the external write when no ID is available.
